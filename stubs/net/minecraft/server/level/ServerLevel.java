@@ -11,6 +11,7 @@ public class ServerLevel {
     public record BlockState(boolean isSolid) {}
 
     public boolean isClientSide() { return false; }
+    public Object dimension() { return this; }
     public int getMinBuildHeight() { return -64; }
     public BlockState getBlockState(BlockPos pos) { return new BlockState(pos.y() < 0); }
 

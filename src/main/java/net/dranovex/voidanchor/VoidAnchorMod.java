@@ -2,6 +2,7 @@ package net.dranovex.voidanchor;
 
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -27,10 +28,9 @@ public class VoidAnchorMod {
     public static final String MOD_ID = "voidanchor";
 
     /**
-     * Keyed by player UUID and never cleared here. Only the position is stored, not the level, and
-     * the teleport always uses the player's current level.
+     * Keyed by player UUID and dimension, and never cleared here.
      */
-    private static final Map<UUID, Vec3> LAST_SAFE_POSITIONS = new HashMap<>();
+    private static final Map<List<?>, Vec3> LAST_SAFE_POSITIONS = new HashMap<>();
 
     public VoidAnchorMod() {
         MinecraftForge.EVENT_BUS.register(this);
@@ -51,7 +51,7 @@ public class VoidAnchorMod {
         if (player.onGround() && !player.isFallFlying() && !player.isInWater() && !player.isInLava()) {
             BlockPos standingPos = player.blockPosition().below();
             if (world.getBlockState(standingPos).isSolid()) {
-                LAST_SAFE_POSITIONS.put(uuid, player.position());
+                LAST_SAFE_POSITIONS.put(List.of(uuid, world.dimension()), player.position());
             }
         }
 
@@ -76,7 +76,7 @@ public class VoidAnchorMod {
         }
 
         // 5. Teleport the player back to the last safe position
-        Vec3 safePos = LAST_SAFE_POSITIONS.getOrDefault(uuid, new Vec3(player.getX(), bottomY + 10, player.getZ()));
+        Vec3 safePos = LAST_SAFE_POSITIONS.getOrDefault(List.of(uuid, world.dimension()), new Vec3(player.getX(), bottomY + 10, player.getZ()));
         if (player.isFallFlying()) {
             player.stopFallFlying();
         }
