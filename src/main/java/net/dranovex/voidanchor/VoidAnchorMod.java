@@ -14,7 +14,6 @@ import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
@@ -134,9 +133,8 @@ public class VoidAnchorMod {
      */
     private static void consumeTotem(ServerPlayer player, int slot) {
         if (slot == 40) {
-            ItemStack stack = player.getOffhandItem();
             // This shrinks the live offhand stack in place, leaving it empty at count 0.
-            stack.shrink(1);
+            player.getOffhandItem().shrink(1);
         } else {
             player.getInventory().removeItem(slot, 1);
         }
