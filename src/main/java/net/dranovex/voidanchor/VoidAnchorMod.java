@@ -21,7 +21,7 @@ import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
-@Mod("voidanchor")
+@Mod(VoidAnchorMod.MOD_ID)
 public class VoidAnchorMod {
 
     public static final String MOD_ID = "voidanchor";
